@@ -1,0 +1,203 @@
+package com.OBTELOR.start.h;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import cn.jpush.android.api.JPluginPlatformInterface;
+
+import org.apache.cordova.CordovaActivity;
+
+/**
+ * Cordova host activity that builds the start page query from intent extras and forwards lifecycle
+ * events to the push plugin.
+ */
+public class MainActivity extends CordovaActivity
+{
+
+    // 极光推送接口
+    private JPluginPlatformInterface pushInterface;
+
+    /**
+     * Last extras loaded, kept as empty strings rather than null so isSame can call equals on
+     * them.
+     */
+    private String source = "";
+    private String token = "";
+    private String jxsh = "";
+    private String jxsmc = "";
+    private String czydm = "";
+    private String czymc = "";
+    private String czyzw = "";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // 实例化极光推送接口
+        pushInterface = new JPluginPlatformInterface(getApplicationContext());
+
+        Log.d("TAG", "onCreate");
+
+        Bundle bundle = getIntent().getExtras();
+
+        Log.d("TAG", "onCreate: " + getIntent().getData());
+
+
+        // The launch still goes on to load the page below while the task sits in the background.
+        if (bundle != null && bundle.getBoolean("cdvStartInBackground", false)) {
+            moveTaskToBack(true);
+        }
+
+        if(bundle != null) {
+            String s = bundle.getString("source");
+            String w = bundle.getString("token");
+            String j = bundle.getString("jxsh");
+            String k = bundle.getString("jxsmc");
+            String l = bundle.getString("czydm");
+            String m = bundle.getString("czymc");
+            String n = bundle.getString("czyzw");
+
+            // A null extra never equals a saved field, so any bundle missing one of these keys
+            // counts as new.
+            if(!isSame(s,w,j,k,l,m,n)) {
+                save(s,w,j,k,l,m,n);
+                // Without a source the plain start page loads.
+                if(s==null){
+                    loadUrl(launchUrl);
+                }else{
+
+                    // Junke passes only source and token; every other source sends the dealer and
+                    // operator fields instead.
+                    if(s.equals("Junke")) {
+                        // Values are percent-encoded so an & or = inside one cannot split the
+                        // query.
+                        loadUrl(launchUrl + "?source=" + Uri.encode(s) + "&token=" + Uri.encode(w));
+                    } else {//经销商
+                        loadUrl(launchUrl + "?source=" + Uri.encode(s) +
+                                "&jxsh=" + Uri.encode(j) +
+                                "&jxsmc=" + Uri.encode(k) +
+                                "&czydm=" + Uri.encode(l) +
+                                "&czymc=" +  Uri.encode(m) +
+                                "&czyzw=" + Uri.encode(n));
+                    }
+                }
+            }
+
+        } else {
+            loadUrl(launchUrl);
+        }
+
+
+    }
+
+    //极光推送所需的生命周期
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        pushInterface.onStart(this);
+
+    }
+
+    //极光推送所需的生命周期
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        pushInterface.onStop(this);
+    }
+    //极光推送所需的生命周期
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only this request code is handed to the push plugin.
+        if (requestCode == 10001) {
+            pushInterface.onActivityResult(this, requestCode, resultCode, data);
+        }
+    }
+
+
+    // 接收推送所需的生命周期。
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Log.d("TAG", "onNewIntent");
+        Bundle bundle = intent.getExtras();
+        Log.d("TAG", "onNewIntent: " + getIntent().getData());
+
+        if( bundle != null && bundle.getBoolean( "cdvStartInBackground", false ) ) {
+            moveTaskToBack(true);
+        }
+
+        if ( bundle != null ) {
+            String s = bundle.getString("source");
+            String w = bundle.getString("token");
+            String j = bundle.getString("jxsh");
+            String k = bundle.getString("jxsmc");
+            String l = bundle.getString("czydm");
+            String m = bundle.getString("czymc");
+            String n = bundle.getString("czyzw");
+
+    		if (!isSame(s, w, j, k, l, m, n )) {
+				save(s, w, j, k, l, m, n );
+				// Unlike onCreate, a missing source leaves the current page as it is.
+				if(s != null) {
+	                if (s.equals("Junke")) {
+	                    loadUrl(launchUrl + "?source=" + Uri.encode(s) + "&token=" + Uri.encode(w));
+	                } else {//经销商
+	                    loadUrl(launchUrl + "?source=" + Uri.encode(s) +
+	                            "&jxsh=" + Uri.encode(j) +
+	                            "&jxsmc=" + Uri.encode(k) +
+	                            "&czydm=" + Uri.encode(l) +
+	                            "&czymc=" +  Uri.encode(m) +
+	                            "&czyzw=" + Uri.encode(n));
+	                }
+				}
+			}
+        }
+    }
+
+    /**
+	 * 判断所有的传进来的数据是否相同的
+	 */
+	private boolean isSame(String s,String w,String j,String k,String l,String m,String n) {
+
+		// True only when all seven values match the last saved ones.
+		if (source.equals(s)) {
+			if (token.equals(w)) {
+				if (jxsh.equals(j)) {
+					if (jxsmc.equals(k)) {
+						if (czydm.equals(l)) {
+							if(czymc.equals(m)) {
+                                if(czyzw.equals(n)) {
+                                    return true;
+                                }
+                            }
+						}
+					}
+				}
+			}
+		}
+
+		return false;
+	}
+	
+	/**
+	 * 保存传进来的数据，用来判断传进来的数据是否相同
+	 */
+	private void save(String s,String w,String j,String k,String l,String m,String n) {
+		source = s == null ? "" : s;
+		token = w == null ? "" : w;
+		jxsh = j == null ? "" : j;
+		jxsmc = k == null ? "" : k;
+		czydm = l == null ? "" : l;
+		czymc = m == null ? "" : m;
+		czyzw = n == null ? "" : n;
+	}
+
+
+}
