@@ -23,6 +23,7 @@ public class MainActivityTest {
 
     private static final String START = "file:///android_asset/www/index.html";
     private static final String MARKER = "about:blank";
+    private static final String JUNKE = START + "?source=Junke&token=t";
     private static final String DEALER = START + "?source=dealer&jxsh=a%26b&jxsmc=c%3Dd"
             + "&czydm=e%20f&czymc=g%3Fh&czyzw=i%2Fj";
 
@@ -33,6 +34,10 @@ public class MainActivityTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return intent;
+    }
+
+    private static Intent junke() {
+        return intent("source", "Junke", "token", "t");
     }
 
     private static Intent dealer() {
@@ -71,10 +76,9 @@ public class MainActivityTest {
 
     @Test
     public void startInBackgroundMovesTaskBackAndStillLoads() {
-        Intent intent = intent("source", "Junke", "token", "t").putExtra("cdvStartInBackground", true);
-        ActivityController<MainActivity> controller = launch(intent);
+        ActivityController<MainActivity> controller = launch(junke().putExtra("cdvStartInBackground", true));
         assertTrue(shadowOf(controller.get()).isTaskMovedToBack());
-        assertEquals(START + "?source=Junke&token=t", loaded(controller));
+        assertEquals(JUNKE, loaded(controller));
     }
 
     @Test
@@ -84,12 +88,11 @@ public class MainActivityTest {
         controller.newIntent(dealer());
         assertEquals("all seven extras as before", MARKER, loaded(controller));
 
-        Intent junke = intent("source", "Junke", "token", "t");
-        controller.newIntent(junke);
-        assertEquals(START + "?source=Junke&token=t", loaded(controller));
+        controller.newIntent(junke());
+        assertEquals(JUNKE, loaded(controller));
         webView(controller).loadUrl(MARKER);
-        controller.newIntent(junke);
-        assertEquals("keys missing count as new", START + "?source=Junke&token=t", loaded(controller));
+        controller.newIntent(junke());
+        assertEquals("keys missing count as new", JUNKE, loaded(controller));
 
         webView(controller).loadUrl(MARKER);
         controller.newIntent(intent("token", "u"));
