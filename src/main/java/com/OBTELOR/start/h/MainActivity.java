@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.Objects;
+
 import cn.jpush.android.api.JPluginPlatformInterface;
 
 import org.apache.cordova.CordovaActivity;
@@ -20,8 +22,8 @@ public class MainActivity extends CordovaActivity
     private JPluginPlatformInterface pushInterface;
 
     /**
-     * Last extras loaded, kept as empty strings rather than null so isSame can call equals on
-     * them.
+     * Last extras loaded, as received; they start as empty strings, which no missing extra
+     * equals.
      */
     private String source = "";
     private String token = "";
@@ -167,13 +169,13 @@ public class MainActivity extends CordovaActivity
 	private boolean isSame(String s,String w,String j,String k,String l,String m,String n) {
 
 		// True only when all seven values match the last saved ones.
-		if (source.equals(s)) {
-			if (token.equals(w)) {
-				if (jxsh.equals(j)) {
-					if (jxsmc.equals(k)) {
-						if (czydm.equals(l)) {
-							if(czymc.equals(m)) {
-                                if(czyzw.equals(n)) {
+		if (Objects.equals(source, s)) {
+			if (Objects.equals(token, w)) {
+				if (Objects.equals(jxsh, j)) {
+					if (Objects.equals(jxsmc, k)) {
+						if (Objects.equals(czydm, l)) {
+							if(Objects.equals(czymc, m)) {
+                                if(Objects.equals(czyzw, n)) {
                                     return true;
                                 }
                             }
@@ -190,13 +192,13 @@ public class MainActivity extends CordovaActivity
 	 * 保存传进来的数据，用来判断传进来的数据是否相同
 	 */
 	private void save(String s,String w,String j,String k,String l,String m,String n) {
-		source = s == null ? "" : s;
-		token = w == null ? "" : w;
-		jxsh = j == null ? "" : j;
-		jxsmc = k == null ? "" : k;
-		czydm = l == null ? "" : l;
-		czymc = m == null ? "" : m;
-		czyzw = n == null ? "" : n;
+		source = s;
+		token = w;
+		jxsh = j;
+		jxsmc = k;
+		czydm = l;
+		czymc = m;
+		czyzw = n;
 	}
 
 

@@ -92,7 +92,7 @@ public class MainActivityTest {
         assertEquals(JUNKE, loaded(controller));
         webView(controller).loadUrl(MARKER);
         controller.newIntent(junke());
-        assertEquals("keys missing count as new", JUNKE, loaded(controller));
+        assertEquals("same source and token, other keys missing", MARKER, loaded(controller));
 
         webView(controller).loadUrl(MARKER);
         controller.newIntent(intent("token", "u"));
