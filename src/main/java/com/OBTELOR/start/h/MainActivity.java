@@ -55,36 +55,36 @@ public class MainActivity extends CordovaActivity
         }
 
         if(bundle != null) {
-            String s = bundle.getString("source");
-            String w = bundle.getString("token");
-            String j = bundle.getString("jxsh");
-            String k = bundle.getString("jxsmc");
-            String l = bundle.getString("czydm");
-            String m = bundle.getString("czymc");
-            String n = bundle.getString("czyzw");
+            String source = bundle.getString("source");
+            String token = bundle.getString("token");
+            String jxsh = bundle.getString("jxsh");
+            String jxsmc = bundle.getString("jxsmc");
+            String czydm = bundle.getString("czydm");
+            String czymc = bundle.getString("czymc");
+            String czyzw = bundle.getString("czyzw");
 
             // A null extra never equals a saved field, so any bundle missing one of these keys
             // counts as new.
-            if(!isSame(s,w,j,k,l,m,n)) {
-                save(s,w,j,k,l,m,n);
+            if(!isSame(source,token,jxsh,jxsmc,czydm,czymc,czyzw)) {
+                save(source,token,jxsh,jxsmc,czydm,czymc,czyzw);
                 // Without a source the plain start page loads.
-                if(s==null){
+                if(source==null){
                     loadUrl(launchUrl);
                 }else{
 
                     // Junke passes only source and token; every other source sends the dealer and
                     // operator fields instead.
-                    if(s.equals("Junke")) {
+                    if(source.equals("Junke")) {
                         // Values are percent-encoded so an & or = inside one cannot split the
                         // query.
-                        loadUrl(launchUrl + "?source=" + Uri.encode(s) + "&token=" + Uri.encode(w));
+                        loadUrl(launchUrl + "?source=" + Uri.encode(source) + "&token=" + Uri.encode(token));
                     } else {//经销商
-                        loadUrl(launchUrl + "?source=" + Uri.encode(s) +
-                                "&jxsh=" + Uri.encode(j) +
-                                "&jxsmc=" + Uri.encode(k) +
-                                "&czydm=" + Uri.encode(l) +
-                                "&czymc=" +  Uri.encode(m) +
-                                "&czyzw=" + Uri.encode(n));
+                        loadUrl(launchUrl + "?source=" + Uri.encode(source) +
+                                "&jxsh=" + Uri.encode(jxsh) +
+                                "&jxsmc=" + Uri.encode(jxsmc) +
+                                "&czydm=" + Uri.encode(czydm) +
+                                "&czymc=" +  Uri.encode(czymc) +
+                                "&czyzw=" + Uri.encode(czyzw));
                     }
                 }
             }
@@ -136,27 +136,27 @@ public class MainActivity extends CordovaActivity
         }
 
         if ( bundle != null ) {
-            String s = bundle.getString("source");
-            String w = bundle.getString("token");
-            String j = bundle.getString("jxsh");
-            String k = bundle.getString("jxsmc");
-            String l = bundle.getString("czydm");
-            String m = bundle.getString("czymc");
-            String n = bundle.getString("czyzw");
+            String source = bundle.getString("source");
+            String token = bundle.getString("token");
+            String jxsh = bundle.getString("jxsh");
+            String jxsmc = bundle.getString("jxsmc");
+            String czydm = bundle.getString("czydm");
+            String czymc = bundle.getString("czymc");
+            String czyzw = bundle.getString("czyzw");
 
-    		if (!isSame(s, w, j, k, l, m, n )) {
-				save(s, w, j, k, l, m, n );
+    		if (!isSame(source, token, jxsh, jxsmc, czydm, czymc, czyzw )) {
+				save(source, token, jxsh, jxsmc, czydm, czymc, czyzw );
 				// Unlike onCreate, a missing source leaves the current page as it is.
-				if(s != null) {
-	                if (s.equals("Junke")) {
-	                    loadUrl(launchUrl + "?source=" + Uri.encode(s) + "&token=" + Uri.encode(w));
+				if(source != null) {
+	                if (source.equals("Junke")) {
+	                    loadUrl(launchUrl + "?source=" + Uri.encode(source) + "&token=" + Uri.encode(token));
 	                } else {//经销商
-	                    loadUrl(launchUrl + "?source=" + Uri.encode(s) +
-	                            "&jxsh=" + Uri.encode(j) +
-	                            "&jxsmc=" + Uri.encode(k) +
-	                            "&czydm=" + Uri.encode(l) +
-	                            "&czymc=" +  Uri.encode(m) +
-	                            "&czyzw=" + Uri.encode(n));
+	                    loadUrl(launchUrl + "?source=" + Uri.encode(source) +
+	                            "&jxsh=" + Uri.encode(jxsh) +
+	                            "&jxsmc=" + Uri.encode(jxsmc) +
+	                            "&czydm=" + Uri.encode(czydm) +
+	                            "&czymc=" +  Uri.encode(czymc) +
+	                            "&czyzw=" + Uri.encode(czyzw));
 	                }
 				}
 			}
@@ -166,16 +166,16 @@ public class MainActivity extends CordovaActivity
     /**
 	 * 判断所有的传进来的数据是否相同的
 	 */
-	private boolean isSame(String s,String w,String j,String k,String l,String m,String n) {
+	private boolean isSame(String source,String token,String jxsh,String jxsmc,String czydm,String czymc,String czyzw) {
 
 		// True only when all seven values match the last saved ones.
-		if (Objects.equals(source, s)) {
-			if (Objects.equals(token, w)) {
-				if (Objects.equals(jxsh, j)) {
-					if (Objects.equals(jxsmc, k)) {
-						if (Objects.equals(czydm, l)) {
-							if(Objects.equals(czymc, m)) {
-                                if(Objects.equals(czyzw, n)) {
+		if (Objects.equals(this.source, source)) {
+			if (Objects.equals(this.token, token)) {
+				if (Objects.equals(this.jxsh, jxsh)) {
+					if (Objects.equals(this.jxsmc, jxsmc)) {
+						if (Objects.equals(this.czydm, czydm)) {
+							if(Objects.equals(this.czymc, czymc)) {
+                                if(Objects.equals(this.czyzw, czyzw)) {
                                     return true;
                                 }
                             }
@@ -191,14 +191,14 @@ public class MainActivity extends CordovaActivity
 	/**
 	 * 保存传进来的数据，用来判断传进来的数据是否相同
 	 */
-	private void save(String s,String w,String j,String k,String l,String m,String n) {
-		source = s;
-		token = w;
-		jxsh = j;
-		jxsmc = k;
-		czydm = l;
-		czymc = m;
-		czyzw = n;
+	private void save(String source,String token,String jxsh,String jxsmc,String czydm,String czymc,String czyzw) {
+		this.source = source;
+		this.token = token;
+		this.jxsh = jxsh;
+		this.jxsmc = jxsmc;
+		this.czydm = czydm;
+		this.czymc = czymc;
+		this.czyzw = czyzw;
 	}
 
 
